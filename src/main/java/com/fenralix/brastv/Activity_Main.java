@@ -54,7 +54,8 @@ public class Activity_Main extends Activity {
 			@Override
 			public void onAdClosed(){
 				// The channel opens only after the ad is dismissed. user_channel_id must already
-				// be set when show() is called.
+				// be set when show() is called. A shown ad is used up, so the next one loads now.
+				LoadInterstitialAds( R.string.adId_Interstitial_PlayChannel, ads_Interstitial_ChannelLoad );
 				LoadChannel();
 			};
 		});

@@ -16,6 +16,8 @@ import android.widget.VideoView;
 
 import java.lang.reflect.Field;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,10 +76,14 @@ public class Activity_MainTest {
 	}
 
 	@Test
-	public void tapOpensChannelWhenTheAdClosesThenAtOnceWithTheAdUsedUp() {
+	public void tapOpensChannelWhenTheReloadedAdClosesOrAtOnceWithoutAnAd() throws Exception {
 		Activity_Main main = launch();
-		for (int i = 0; i < 2; i++)
-			assertEquals(Player_WebView.class.getName(), tap(main, 0).getComponent().getClassName());
+		Field ad = Activity_Main.class.getDeclaredField("ads_Interstitial_ChannelLoad");
+		ad.setAccessible(true);
+		assertEquals(Player_WebView.class.getName(), tap(main, 0).getComponent().getClassName());
+		assertTrue(((InterstitialAd) ad.get(main)).isLoaded());
+		ad.set(main, new InterstitialAd(main));
+		assertEquals(Player_WebView.class.getName(), tap(main, 0).getComponent().getClassName());
 	}
 
 	@Test
