@@ -77,7 +77,7 @@ public class Activity_Main extends Activity {
 			Tool_ChannelPreparation.prepareChanelList(this);
 
 		//Show channels
-		GridView view_Grid = (GridView) findViewById(R.id.gridView);
+		GridView view_Grid = findViewById(R.id.gridView);
 		// Grid positions match indexes in both channel arrays, and LoadChannel relies on this.
 		view_Grid.setAdapter( new Adapter_GridView(this, R.layout.item_grid_layout, array_Channel_Names) );
 
@@ -193,7 +193,7 @@ public class Activity_Main extends Activity {
 	protected void LoadBannerAd ()
 	{
 		// This needs setContentView to have run first, or the view is not found.
-		AdView mAdView = (AdView)findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
 	}

@@ -33,7 +33,7 @@ public class Player_ExoMedia extends AppCompatActivity implements OnPreparedList
                     //take the ChannelUrl from the Bundle Object
                     ChannelUrl = (String) bundleObject.get("CHANNEL_URL");
                     // start player elements
-                    player = (VideoView) findViewById(R.id.video_view);
+                    player = findViewById(R.id.video_view);
                     // The prepared listener is attached before the URI is set, so playback starts
                     // once the stream is ready.
                     player.setOnPreparedListener(this);
