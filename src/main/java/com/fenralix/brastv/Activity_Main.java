@@ -57,7 +57,7 @@ public class Activity_Main extends Activity {
 				// be set when show() is called. A shown ad is used up, so the next one loads now.
 				LoadInterstitialAds( R.string.adId_Interstitial_PlayChannel, ads_Interstitial_ChannelLoad );
 				LoadChannel();
-			};
+			}
 		});
 		// when the add is closed, close the app.
 		ads_Interstitial_AppClose.setAdListener(new AdListener(){
@@ -65,7 +65,7 @@ public class Activity_Main extends Activity {
 			public void onAdClosed(){
 				// Exiting waits for the close ad to be dismissed.
 				finish();
-			};
+			}
 		});
 		
 		// load the banner ads
