@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.ViewGroup;
@@ -102,7 +103,7 @@ public class Activity_MainTest {
 		assertEquals("https://tv.example.com/canal2/live.m3u8", video.getVideoURIString());
 		video.getOnPreparedListener().onPrepared(null);
 		assertTrue(view.isPlaying());
-		video.getOnErrorListener().onError(null, 1, 0);
+		video.getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		assertEquals("Channel not available", ShadowToast.getTextOfLatestToast());
 		assertTrue(player.isFinishing());
 
