@@ -54,8 +54,9 @@ public class Activity_Main extends Activity {
 			@Override
 			public void onAdClosed(){
 				// The channel opens only after the ad is dismissed. user_channel_id must already
-				// be set when show() is called. A shown ad is used up, so the next one loads now.
-				LoadInterstitialAds( R.string.adId_Interstitial_PlayChannel, ads_Interstitial_ChannelLoad );
+				// be set when show() is called. A shown ad is used up, so the next one loads now;
+				// the ad unit id stays set, as it can only be set once.
+				ads_Interstitial_ChannelLoad.loadAd(new AdRequest.Builder().build());
 				LoadChannel();
 			}
 		});
